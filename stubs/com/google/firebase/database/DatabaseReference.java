@@ -1,0 +1,83 @@
+/*
+ * Replacement for the Firebase Realtime Database client: a path in the in-memory tree of
+ * FirebaseDatabase.
+ */
+package com.google.firebase.database;
+
+import com.google.android.gms.tasks.Task;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class DatabaseReference {
+
+    private final FirebaseDatabase database;
+    private final List<String> path;
+
+    DatabaseReference(FirebaseDatabase database, List<String> path) {
+        this.database = database;
+        this.path = path;
+    }
+
+    public DatabaseReference child(String pathString) {
+        List<String> childPath = new ArrayList<>(path);
+        childPath.addAll(FirebaseDatabase.segments(pathString));
+        return new DatabaseReference(database, childPath);
+    }
+
+    /**
+     * A String, number or boolean is stored as a leaf; a Map or a bean as a node whose children
+     * are its entries or bean properties. Null values are left out.
+     */
+    public Task<Void> setValue(Object value) {
+        return database.write(path, FirebaseDatabase.copy(toTree(value)));
+    }
+
+    public Task<Void> removeValue() {
+        return database.write(path, null);
+    }
+
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        database.listen(path, listener);
+        return listener;
+    }
+
+    private static Object toTree(Object value) {
+        if (value == null || value instanceof String || value instanceof Number
+                || value instanceof Boolean) {
+            return value;
+        }
+        Map<String, Object> node = new TreeMap<>();
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                putChild(node, String.valueOf(entry.getKey()), entry.getValue());
+            }
+            return node;
+        }
+        for (Method method : value.getClass().getMethods()) {
+            String name = method.getName();
+            if (name.startsWith("get") && name.length() > 3 && !name.equals("getClass")
+                    && method.getParameterTypes().length == 0
+                    && !Modifier.isStatic(method.getModifiers())) {
+                try {
+                    putChild(node, Character.toLowerCase(name.charAt(3)) + name.substring(4),
+                            method.invoke(value));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException("Cannot read " + name, e);
+                }
+            }
+        }
+        return node;
+    }
+
+    private static void putChild(Map<String, Object> node, String key, Object value) {
+        Object child = toTree(value);
+        if (child != null) {
+            node.put(key, child);
+        }
+    }
+}
