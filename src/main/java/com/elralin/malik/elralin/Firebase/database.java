@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class database {
     public static database _database;
-    public static List<PackageItem> list;
+    public static List<PackageItem> list = new ArrayList<PackageItem>();
     Context context;
 
     /**
