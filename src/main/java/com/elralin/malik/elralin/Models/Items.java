@@ -5,7 +5,10 @@ package com.elralin.malik.elralin.Models;
  */
 public class Items {
 
-    private String title, detail, price, on_net, off_net, sms, internet, sub, unsub, status;
+    protected String title, detail, price, on_net, off_net, sms, internet, sub, unsub, status;
+
+    protected Items() {
+    }
 
     public Items(String title, String detail, String price, String on_net, String off_net, String sms, String internet,
                  String sub, String unsub, String status) {

@@ -4,105 +4,55 @@ package com.elralin.malik.elralin.Models;
  * A package with its company, type and remote key. The getters name the fields stored in the remote
  * database (title, on_net, off_net, company, type, firebaseKey and so on).
  */
-public class PackageItem {
+public class PackageItem extends Items {
 
-    private String title, detail, price, on_net, off_net, sms, internet, sub, unsub, status, company, type,
-            firebaseKey;
+    private String company, type, firebaseKey;
 
     public PackageItem() {
     }
 
-    public PackageItem(String title, String detail, String price, String on_net, String off_net, String sms, String internet, String sub,
-                       String unsub, String status, String company, String type, String firebaseKey) {
-        this.title = title;
-        this.detail = detail;
-        this.price = price;
-        this.on_net = on_net;
-        this.off_net = off_net;
-        this.sms = sms;
-        this.internet = internet;
-        this.sub = sub;
-        this.unsub = unsub;
-        this.status = status;
+    public PackageItem(String title, String detail, String price, String on_net, String off_net, String sms, String internet,
+                       String sub, String unsub, String status, String company, String type, String firebaseKey) {
+        super(title, detail, price, on_net, off_net, sms, internet, sub, unsub, status);
         this.company = company;
         this.type = type;
         this.firebaseKey = firebaseKey;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getDetail() {
-        return detail;
-    }
-
     public void setDetail(String detail) {
         this.detail = detail;
-    }
-
-    public String getPrice() {
-        return price;
     }
 
     public void setPrice(String price) {
         this.price = price;
     }
 
-    public String getOn_net() {
-        return on_net;
-    }
-
     public void setOn_net(String on_net) {
         this.on_net = on_net;
-    }
-
-    public String getOff_net() {
-        return off_net;
     }
 
     public void setOff_net(String off_net) {
         this.off_net = off_net;
     }
 
-    public String getSms() {
-        return sms;
-    }
-
     public void setSms(String sms) {
         this.sms = sms;
-    }
-
-    public String getInternet() {
-        return internet;
     }
 
     public void setInternet(String internet) {
         this.internet = internet;
     }
 
-    public String getSub() {
-        return sub;
-    }
-
     public void setSub(String sub) {
         this.sub = sub;
     }
 
-    public String getUnsub() {
-        return unsub;
-    }
-
     public void setUnsub(String unsub) {
         this.unsub = unsub;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public void setStatus(String status) {
