@@ -30,8 +30,8 @@ public class DatabaseReference {
     }
 
     /**
-     * A String, number or boolean is stored as a leaf; a Map or a bean as a node whose children
-     * are its entries or bean properties. Null values are left out.
+     * A String, number or boolean is stored as a leaf, a bean as a node whose children are its bean
+     * properties. Null values are left out.
      */
     public Task<Void> setValue(Object value) {
         return database.write(path, FirebaseDatabase.copy(toTree(value)));
@@ -52,32 +52,21 @@ public class DatabaseReference {
             return value;
         }
         Map<String, Object> node = new TreeMap<>();
-        if (value instanceof Map) {
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                putChild(node, String.valueOf(entry.getKey()), entry.getValue());
-            }
-            return node;
-        }
         for (Method method : value.getClass().getMethods()) {
             String name = method.getName();
             if (name.startsWith("get") && name.length() > 3 && !name.equals("getClass")
                     && method.getParameterTypes().length == 0
                     && !Modifier.isStatic(method.getModifiers())) {
                 try {
-                    putChild(node, Character.toLowerCase(name.charAt(3)) + name.substring(4),
-                            method.invoke(value));
+                    Object child = toTree(method.invoke(value));
+                    if (child != null) {
+                        node.put(Character.toLowerCase(name.charAt(3)) + name.substring(4), child);
+                    }
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalArgumentException("Cannot read " + name, e);
                 }
             }
         }
         return node;
-    }
-
-    private static void putChild(Map<String, Object> node, String key, Object value) {
-        Object child = toTree(value);
-        if (child != null) {
-            node.put(key, child);
-        }
     }
 }

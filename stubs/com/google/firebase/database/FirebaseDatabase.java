@@ -11,7 +11,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -153,7 +152,7 @@ public class FirebaseDatabase {
 
     static List<String> segments(String path) {
         List<String> segments = new ArrayList<>();
-        for (String segment : Arrays.asList(path.split("/"))) {
+        for (String segment : path.split("/")) {
             if (!segment.isEmpty()) {
                 segments.add(segment);
             }
