@@ -10,6 +10,7 @@ import com.elralin.malik.elralin.Databases.DatabaseHelperFavorite;
 import com.elralin.malik.elralin.Models.PackageItem;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.Arrays;
 import java.util.List;
@@ -60,5 +61,25 @@ public class LocalStoresTest extends AppTestBase {
         assertEquals("Other", left.get(0).getTitle());
         favorites.deleteAll();
         assertTrue(favorites.isTableEmpty());
+    }
+
+    @Test
+    public void readsCloseTheirCursors() {
+        DatabaseHelper local = DatabaseHelper.getInstance(context);
+        DatabaseHelperFavorite favorites = DatabaseHelperFavorite.getInstance(context);
+        local.insertPackage(item("A", "Jazz", "Sms", "k"));
+        favorites.insertPackage(item("A", "Jazz", "Sms", "k"));
+        ShadowCloseGuard.reset();
+
+        local.alreadyExist("A", "Jazz", "Sms");
+        local.isTableEmpty();
+        local.getAllPackagesList();
+        local.getSpecificPackages("Jazz", "Sms");
+        favorites.alreadyExist("A", "Jazz", "Sms");
+        favorites.isTableEmpty();
+        favorites.getAllPackagesList();
+        favorites.getSpecificPackages("Jazz", "Sms");
+
+        assertEquals(0, ShadowCloseGuard.getErrors().size());
     }
 }

@@ -191,8 +191,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
         if (cursor.getCount() > 0){
+            cursor.close();
             return true;
         } else {
+            cursor.close();
             return false;
         }
     }
@@ -231,6 +233,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         Status, Company, Type, firebasekey));
             }
         }
+        cursor.close();
 
         return packages;
     }
@@ -250,8 +253,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public boolean isTableEmpty(){
         Cursor data = getAllPackages();
         if (data.getCount() > 0){
+            data.close();
             return false;
         } else {
+            data.close();
             return true;
         }
     }
@@ -289,6 +294,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         Status, Company, Type, firebasekey));
             }
         }
+        cursor.close();
 
 
         return packages;

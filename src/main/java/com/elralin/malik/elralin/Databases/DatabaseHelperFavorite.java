@@ -189,8 +189,10 @@ public class DatabaseHelperFavorite extends SQLiteOpenHelper {
 
 
         if (cursor.getCount() > 0){
+            cursor.close();
             return true;
         } else {
+            cursor.close();
             return false;
         }
     }
@@ -239,6 +241,7 @@ public class DatabaseHelperFavorite extends SQLiteOpenHelper {
                         Status, Company, Type, firebasekey));
             }
         }
+        cursor.close();
 
 
         return packages;
@@ -251,8 +254,10 @@ public class DatabaseHelperFavorite extends SQLiteOpenHelper {
     public boolean isTableEmpty(){
         Cursor data = getAllPackages();
         if (data.getCount() > 0){
+            data.close();
             return false;
         } else {
+            data.close();
             return true;
         }
     }
@@ -290,6 +295,7 @@ public class DatabaseHelperFavorite extends SQLiteOpenHelper {
                         Status, Company, Type, firebasekey));
             }
         }
+        cursor.close();
 
         return packages;
     }
