@@ -66,4 +66,33 @@ public class LaunchTest extends AppTestBase {
         assertEquals("Sms", rows.get(0).getType());
         assertEquals("k1", rows.get(0).getFirebaseKey());
     }
+
+    private PackageItem seeded(String company, String type, String title) {
+        for (PackageItem p : DatabaseHelper.getInstance(context).getSpecificPackages(company, type)) {
+            if (p.getTitle().equals(title)) {
+                return p;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    @Test
+    public void seededPackagesAgreeWithTheirDetails() {
+        offline();
+        Robolectric.buildActivity(SplashScreen.class).setup();
+
+        PackageItem mini = seeded("Ufone", "Call", "Mini Super Card");
+        assertTrue(mini.getDetail().startsWith("Off-Net Minutes: " + mini.getOff_net() + " , U-U & PTCL Minutes: "
+                + mini.getOn_net() + ", SMS: " + mini.getSms() + ", Internet (2G & 3G): " + mini.getInternet() + " MB"));
+        PackageItem allInOne = seeded("Zong", "Call", "All-in-One Bundles");
+        assertTrue(allInOne.getDetail().contains(", " + allInOne.getOff_net() + " other network minutes"));
+        PackageItem allDay = seeded("Telenor", "Call", "24 hr Poora Pakistan Offer");
+        assertEquals("Unlimited", allDay.getOn_net());
+        assertEquals("0", allDay.getOff_net());
+        for (PackageItem p : DatabaseHelper.getInstance(context).getSpecificPackages("Jazz", "Internet")) {
+            for (String code : new String[]{p.getSub(), p.getUnsub(), p.getStatus()}) {
+                assertTrue(p.getTitle() + " " + code, code.isEmpty() || code.matches("\\*[0-9*]*#"));
+            }
+        }
+    }
 }

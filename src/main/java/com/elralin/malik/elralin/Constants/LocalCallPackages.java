@@ -20,7 +20,7 @@ public class LocalCallPackages {
         List<Items> call = new ArrayList<>();
         call.add(new Items("Super Student Bundle","Unlimited On-net Minutes, 30MB for 2 hours","5","Unlimited","0","0","30","*5555#","",""));
         call.add(new Items("Shandaar Daily","unlimited On-net Minutes, 800 SMS, 50MB for 1 day","12","unlimited","0","800","50","*999#","",""));
-        call.add(new Items("All-in-One Bundles","1500 On-net Minutes, 75 other network minutes, 1500 SMS, 1500MB for 7 days","180","1500","0","1500","1500","*70#","",""));
+        call.add(new Items("All-in-One Bundles","1500 On-net Minutes, 75 other network minutes, 1500 SMS, 1500MB for 7 days","180","1500","75","1500","1500","*70#","",""));
         call.add(new Items("Shandaar Weekly","500 On-net Minutes, 40 other network minutes, 500 SMS, 500MB for 7 days","120","500","40","500","500","*7#","",""));
         // All-network minutes go in the off-net slot with on-net "0": 500 minutes appear as
         // off-net "500".
@@ -45,7 +45,7 @@ public class LocalCallPackages {
         call.add(new Items("Beyhisaab Offer","Ufone, PTCL & Vfone unlimited Mintutes for 1 day","10","unlimited","0","0","0","*5700#","",""));
         call.add(new Items("Super Card Plus","Off-Net Minutes: 180 , U-U & PTCL Minutes: 1200, SMS: 4200, Internet (2G & 3G): 1500 MB for 30 days","599","1200","180","4200","1500","*250#","",""));
         call.add(new Items("Super Card","Off-Net Minutes: 150 , U-U & PTCL Minutes: 1000, SMS: 4000, Internet (2G & 3G): 1200 MB for 30 days","250","1000","150","4000","1200","*240#","",""));
-        call.add(new Items("Mini Super Card","Off-Net Minutes: 150 , U-U & PTCL Minutes: 1000, SMS: 4000, Internet (2G & 3G): 1200 MB for 15 days","299","600","75","3500","600","*230#","",""));
+        call.add(new Items("Mini Super Card","Off-Net Minutes: 75 , U-U & PTCL Minutes: 600, SMS: 3500, Internet (2G & 3G): 600 MB for 15 days","299","600","75","3500","600","*230#","",""));
 
         return call;
 
@@ -71,7 +71,7 @@ public class LocalCallPackages {
         call.add(new Items("Telenor 2 Paisa Weekly Offer","2 paisa/sec for all network, Call setup charges of 15 paisa will be charged on every call","4.78","0","0.02/sec","0","0","*345*227#","",""));
         // Off-net "20" holds the free minutes given on a qualifying recharge.
         call.add(new Items("Telenor Superload Offer","Get 20 free minutes for all networks upon recharge of Rs.100 or more. Just dial *5*100# before recharge of Rs100 or more.","0.50","0","20","0","0","*5*100#","",""));
-        call.add(new Items("24 hr Poora Pakistan Offer","Enjoy unlimited Telenor mins for the entire day with the 24 hour offer.","16.73","0","75","0","0","*345*24#","",""));
+        call.add(new Items("24 hr Poora Pakistan Offer","Enjoy unlimited Telenor mins for the entire day with the 24 hour offer.","16.73","Unlimited","0","0","0","*345*24#","",""));
 
 
         return call;

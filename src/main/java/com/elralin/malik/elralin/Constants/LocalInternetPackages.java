@@ -68,7 +68,6 @@ public class LocalInternetPackages {
         items.add(new Items("4G Monthly Starter Bundle","4,000MB + 4,000MB (1 AM - 7 AM) for 30 Days","250","0","0","0","8000","*302#","",""));
         items.add(new Items("4G Monthly Bundle","9,000MB for 30 Days","500","0","0","0","9000","*303#","",""));
         items.add(new Items("4G Monthly Plus Bundle","10,000MB for 30 Days","750","0","0","0","10000","*345*136#","",""));
-        items.add(new Items("4G Monthly Starter Bundle","4,000MB + 4,000MB (1 AM - 7 AM) for 30 Days","250","0","0","0","8000","*302#","",""));
 
         return items;
     }
@@ -80,7 +79,7 @@ public class LocalInternetPackages {
     public static List<Items> getJazzInternetPackages()
     {
         List<Items> items = new ArrayList<>();
-        items.add(new Items("Internet Hourly Extreme","2,000 MB for 2 Hours","17","0","0","0","2000","*846#","","117*24*2"));
+        items.add(new Items("Internet Hourly Extreme","2,000 MB for 2 Hours","17","0","0","0","2000","*846#","","*117*24*2#"));
         // Peak and off-peak volumes are summed: 100 + 1100 is stored as "1200".
         items.add(new Items(" Daily Data Bundle","100MBs (24 Hrs), 1100 MB in Off Peak (2 am-2 pm)","20","0","0","0","1200","*117*4#","","*117*4*2#"));
         items.add(new Items("Daily Social Recursive","200 MBs for Facebook & Whatsapp for 24 Hours","5","0","0","0","200","*455#","",""));
@@ -120,7 +119,7 @@ public class LocalInternetPackages {
         items.add(new Items("MONTHLY HEAVY","3GB + 2GB(Whatsapp,Line,Facebook,Twitter) for 30 days","500","0","0","0","5000","*803#","",""));
         items.add(new Items("MONTHLY MAX","10GB + 2GB(Whatsapp,Line,Facebook,Twitter) for 30 days","1000","0","0","0","12000","*5100#","",""));
         items.add(new Items("SOCIAL DAILY","100MB(Whatsapp,Facebook,Twitter) for 1 day","5","0","0","0","100","*4422#","",""));
-        items.add(new Items("DAILY CHAT","500MB(WhatsApp) + 10000(SMS) for 1 day","5","0","0","1000","500","*3465#","",""));
+        items.add(new Items("DAILY CHAT","500MB(WhatsApp) + 10000(SMS) for 1 day","5","0","0","10000","500","*3465#","",""));
         items.add(new Items("STREAMING OFFER","500MB(Youtube,dailymotion) for 1 hour","8","0","0","0","500","*78#","",""));
         items.add(new Items("SOCIAL MONTHLY","1GB(Whatsapp,Facebook,Twitter) for 30 Days","50","0","0","0","1000","*5858#","",""));
 

@@ -21,7 +21,7 @@ public class LocalSMSPackages {
         items.add(new Items("Daily SMS + WhatsApp Bundle","SMS: 1800, Whatsapp: 10MBs","6","0","0","1800","10","*334#","*334*4#","*334*2#"));
         items.add(new Items("Weekly Bundle Recursive","SMS: 1500, Whatsapp: 25MBs","15","0","0","1500","25","*507#","*507*4#","*507*2#"));
         items.add(new Items("Weekly Bundle-Once Off","SMS: 1500, Whatsapp: 25MBs","15","0","0","1500","25","*101*1*07#","*101*4*07#","*101*2*07#"));
-        items.add(new Items("Monthly Bundle","SMS: 12000, Whatsapp: 5000MBs","60","0","0","1200","5000","*101*1*02#","*101*4*02#","*101*2*02#"));
+        items.add(new Items("Monthly Bundle","SMS: 12000, Whatsapp: 5000MBs","60","0","0","12000","5000","*101*1*02#","*101*4*02#","*101*2*02#"));
 
         return items;
     }
@@ -68,7 +68,6 @@ public class LocalSMSPackages {
         items.add(new Items("Weekly SMS Bucket","SMS: 1250 for 7 days, This package is only valid for Uth Package Customers.","11.95","0","0","1250","0","Sub to 608","",""));
         items.add(new Items("Fortnightly Package","SMS: 10,500 for 15 days","35.85","0","0","10500","0","Sub to 603","",""));
         items.add(new Items("45 Day SMS Bucket","SMS: 31,000 for 45 days","118.31","0","0","31000","0","Sub to 614","",""));
-        items.add(new Items("Yearly SMS Package","SMS: 110,000 for 1 year","795.87","0","0","110000","0","Sub to 601","",""));
         items.add(new Items("Yearly SMS Package","SMS: 110,000 for 1 year","795.87","0","0","110000","0","Sub to 601","",""));
 
 
