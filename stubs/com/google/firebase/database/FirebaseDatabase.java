@@ -95,7 +95,10 @@ public class FirebaseDatabase {
         return completion.getTask();
     }
 
-    void listen(List<String> path, final ValueEventListener listener) {
+    /**
+     * A listener added once gets the current data only; any other stays for later changes.
+     */
+    void listen(List<String> path, final ValueEventListener listener, boolean once) {
         if (readsDenied) {
             mainHandler.post(new Runnable() {
                 @Override
@@ -106,8 +109,22 @@ public class FirebaseDatabase {
             return;
         }
         Registration registration = new Registration(path, listener);
-        registrations.add(registration);
+        if (!once) {
+            registrations.add(registration);
+        }
         deliver(registration);
+    }
+
+    /**
+     * A removed listener gets nothing more, not even a delivery that is already posted.
+     */
+    void unlisten(List<String> path, ValueEventListener listener) {
+        for (Registration registration : new ArrayList<>(registrations)) {
+            if (registration.path.equals(path) && registration.listener == listener) {
+                registrations.remove(registration);
+                registration.removed = true;
+            }
+        }
     }
 
     private void deliver(final Registration registration) {
@@ -121,7 +138,9 @@ public class FirebaseDatabase {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                registration.listener.onDataChange(new DataSnapshot(key, copy));
+                if (!registration.removed) {
+                    registration.listener.onDataChange(new DataSnapshot(key, copy));
+                }
             }
         });
     }
@@ -163,6 +182,7 @@ public class FirebaseDatabase {
     private static class Registration {
         final List<String> path;
         final ValueEventListener listener;
+        boolean removed;
 
         Registration(List<String> path, ValueEventListener listener) {
             this.path = path;

@@ -69,6 +69,9 @@ public class AdminTest extends AppTestBase {
         assertEquals(Collections.singletonList("Zong net"), titles(list(display), R.id.tv_card_title_admin));
         remotePut(item("Zong net 2", "Zong", "Internet", "k3"));
         assertEquals(Arrays.asList("Zong net", "Zong net 2"), titles(list(display), R.id.tv_card_title_admin));
+        // The earlier selections' listeners are gone.
+        remotePut(item("Jazz call 2", "Jazz", "Call", "k4"));
+        assertEquals(Arrays.asList("Zong net", "Zong net 2"), titles(list(display), R.id.tv_card_title_admin));
 
         display.findViewById(R.id.fab_admin_add).performClick();
         assertEquals(AddPackages.class.getName(),
@@ -147,6 +150,26 @@ public class AdminTest extends AppTestBase {
         assertEquals("Package Updated Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
         assertEquals(Collections.singletonList("New title"), titles(list(display), R.id.tv_card_title_admin));
+    }
+
+    @Test
+    public void editToAnotherTypeMovesThePackage() {
+        remotePut(item("Daily", "Jazz", "Call", "k1"));
+        DisplayPackages display = Robolectric.buildActivity(DisplayPackages.class).setup().get();
+        idle();
+        titles(list(display), R.id.tv_card_title_admin);
+        list(display).getChildAt(0).findViewById(R.id.btn_card_edit_admin).performClick();
+        AddPackages add = Robolectric.buildActivity(AddPackages.class,
+                shadowOf(display).getNextStartedActivity()).setup().get();
+        idle();
+        ((Spinner) add.findViewById(R.id.sp_add_type)).setSelection(2);
+        add.findViewById(R.id.btn_add_add).performClick();
+        idle();
+
+        DataSnapshot root = remoteRoot();
+        assertNull(root.child("Jazz").child("Call").getValue());
+        assertEquals("Daily", root.child("Jazz").child("Internet").child("k1").child("title").getValue());
+        assertEquals(0, titles(list(display), R.id.tv_card_title_admin).size());
     }
 
     @Test

@@ -42,6 +42,13 @@ public class RemoteHelperTest extends AppTestBase {
         assertNull(remoteRoot().getValue());
         // The still-added listener rebuilt the list from the emptied path.
         assertEquals(0, database.list.size());
+
+        // A second call replaces that listener: the first path no longer rewrites the list.
+        remote.getSpecificPackages("Jazz", "Call");
+        remotePut(item("Jazz call", "Jazz", "Call", "k2"));
+        remotePut(item("Ufone sms", "Ufone", "Sms", "k3"));
+        assertEquals(1, database.list.size());
+        assertEquals("Jazz call", database.list.get(0).getTitle());
     }
 
     @Test
@@ -50,8 +57,12 @@ public class RemoteHelperTest extends AppTestBase {
         remotePut(item("A", "Jazz", "Call", "k1"));
         remotePut(item("B", "Zong", "Internet", "k2"));
 
+        database.getInstance(context).getSpecificPackages("Zong", "Internet");
         database.getInstance(context).getAllPackages();
         idle();
+        // The full read leaves the shared list to the specific one.
+        assertEquals(1, database.list.size());
+        assertEquals("B", database.list.get(0).getTitle());
 
         List<PackageItem> rows = DatabaseHelper.getInstance(context).getAllPackagesList();
         assertEquals(2, rows.size());

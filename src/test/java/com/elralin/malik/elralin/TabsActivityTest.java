@@ -100,6 +100,9 @@ public class TabsActivityTest extends AppTestBase {
         assertEquals("New call", rows.get(1).getTitle());
         assertEquals(Collections.singletonList("New call"),
                 tabTitles(controller.get(), CallFragment.class, R.id.rv_recycler_view_call));
+        // The refresh reads once: a later remote change leaves the table as it was.
+        remotePut(item("Later", "Zong", "Call", "k3"));
+        assertEquals(2, DatabaseHelper.getInstance(context).getAllPackagesList().size());
     }
 
     @Test

@@ -26,12 +26,14 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.elralin.malik.elralin.Databases.DatabaseHelper;
-import com.elralin.malik.elralin.Firebase.database;
 import com.elralin.malik.elralin.Fragments.CallFragment;
 import com.elralin.malik.elralin.Fragments.InternetFragment;
 import com.elralin.malik.elralin.Fragments.SMSFragment;
 import com.elralin.malik.elralin.Models.PackageItem;
 import com.elralin.malik.elralin.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Screen for one mobile network: three tabs (SMS, Call, Internet) whose fragments are given the
@@ -271,14 +273,13 @@ public class TabsActivity extends AppCompatActivity {
      */
     public void getAllFirebasePackages() {
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
-        // A value listener runs once with the current data and then again on every later change
-        // while it stays attached. Each run repeats the clear, replace and recreate below.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // A single-value listener runs once with the current data and is then detached, so a
+        // later change does not repeat the replace and recreate below.
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // The shared list is emptied first, so repeated callbacks do not add the same
-                // packages twice.
-                database.list.clear();
+                // A list of its own, so the remote helper's shared list is left alone.
+                List<PackageItem> list = new ArrayList<>();
                 for (DataSnapshot snapshot_for_company : dataSnapshot.getChildren()) {
                     for (DataSnapshot snapshot_for_type : snapshot_for_company.getChildren()) {
                         for (DataSnapshot snapshot_package : snapshot_for_type.getChildren()) {
@@ -299,14 +300,14 @@ public class TabsActivity extends AppCompatActivity {
                             // in the database.
                             String fbKey = snapshot_package.getKey().toString();
 
-                            database.list.add(new PackageItem(title, detail, price, onnet, offnet, sms, internet, sub, unsub, status, company, type, fbKey));
+                            list.add(new PackageItem(title, detail, price, onnet, offnet, sms, internet, sub, unsub, status, company, type, fbKey));
                         }
                     }
                 }
                 // The local table is emptied and then refilled, so it ends up holding exactly the
                 // packages just downloaded.
                 DatabaseHelper.getInstance(TabsActivity.this).deleteAll();
-                DatabaseHelper.getInstance(TabsActivity.this).insertPackages(database.list);
+                DatabaseHelper.getInstance(TabsActivity.this).insertPackages(list);
                 // Recreating the activity rebuilds the pager and its fragments after the local
                 // table has been replaced.
                 TabsActivity.this.recreate();

@@ -187,6 +187,12 @@ public class AddPackages extends AppCompatActivity {
                                     Toast.makeText(AddPackages.this, "Package Added Successfully", Toast.LENGTH_SHORT).show();
 
                                 } else {
+                                    // A package moved to another company or type leaves its old path.
+                                    String oldCompany = getIntent().getStringExtra("company");
+                                    String oldType = getIntent().getStringExtra("type");
+                                    if (!item.getCompany().equals(oldCompany) || !item.getType().equals(oldType))
+                                        FirebaseDatabase.getInstance().getReference(oldCompany).child(oldType)
+                                                .child(item.getFirebaseKey()).removeValue();
                                     Toast.makeText(AddPackages.this, "Package Updated Successfully", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
@@ -211,31 +217,31 @@ public class AddPackages extends AppCompatActivity {
         // Every check runs, so all empty required fields are flagged together. Detail, unsub and
         // status are optional.
         boolean flag = true;
-        if (etTitle.getText().toString().isEmpty()) {
+        if (etTitle.getText().toString().trim().isEmpty()) {
             etTitle.setError("Please fill this field!");
             flag = false;
         }
-        if (etPrice.getText().toString().isEmpty()) {
+        if (etPrice.getText().toString().trim().isEmpty()) {
             etPrice.setError("Please fill this field!");
             flag = false;
         }
-        if (etOnnet.getText().toString().isEmpty()) {
+        if (etOnnet.getText().toString().trim().isEmpty()) {
             etOnnet.setError("Please fill this field!");
             flag = false;
         }
-        if (etOffnet.getText().toString().isEmpty()) {
+        if (etOffnet.getText().toString().trim().isEmpty()) {
             etOffnet.setError("Please fill this field!");
             flag = false;
         }
-        if (etSms.getText().toString().isEmpty()) {
+        if (etSms.getText().toString().trim().isEmpty()) {
             etSms.setError("Please fill this field!");
             flag = false;
         }
-        if (etInternet.getText().toString().isEmpty()) {
+        if (etInternet.getText().toString().trim().isEmpty()) {
             etInternet.setError("Please fill this field!");
             flag = false;
         }
-        if (etSub.getText().toString().isEmpty()) {
+        if (etSub.getText().toString().trim().isEmpty()) {
             etSub.setError("Please fill this field!");
             flag = false;
         }

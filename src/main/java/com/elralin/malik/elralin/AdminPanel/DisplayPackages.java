@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.elralin.malik.elralin.AdminPanel.AdminAdapters.AdminItemsAdapter;
@@ -35,6 +36,8 @@ public class DisplayPackages extends AppCompatActivity {
     FloatingActionButton fabAdd;
     LinearLayoutManager layoutManager;
     ProgressDialog progressDialog;
+    DatabaseReference reference;
+    ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,10 +109,12 @@ public class DisplayPackages extends AppCompatActivity {
     public void getSpecificPackages(final String comapny_name, final String package_type) {
         progressDialog.show();
         // A value listener stays attached and fires again with the whole node on every change
-        // under it.
-        FirebaseDatabase.getInstance().getReference(comapny_name).
-                child(package_type)
-                .addValueEventListener(new ValueEventListener() {
+        // under it, until the next selection or onDestroy removes it.
+        if (reference != null)
+            reference.removeEventListener(listener);
+        reference = FirebaseDatabase.getInstance().getReference(comapny_name).
+                child(package_type);
+        listener = reference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Each callback carries the full node, so the list is rebuilt from scratch
@@ -147,5 +152,11 @@ public class DisplayPackages extends AppCompatActivity {
                         Toast.makeText(DisplayPackages.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        reference.removeEventListener(listener);
+        super.onDestroy();
     }
 }

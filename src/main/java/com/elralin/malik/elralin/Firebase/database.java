@@ -19,12 +19,14 @@ import java.util.List;
 
 /**
  * Reads and writes packages in the Firebase tree, which is laid out as company / package type /
- * package key. Results go into the static list, which every instance shares.
+ * package key. getSpecificPackages' results go into the static list, which every instance shares.
  */
 public class database {
     public static database _database;
     public static List<PackageItem> list = new ArrayList<PackageItem>();
     Context context;
+    DatabaseReference specificReference;
+    ValueEventListener specificListener;
 
     /**
      * Only the first call's context is kept. Later calls return the same object and ignore their
@@ -50,14 +52,16 @@ public class database {
     public void getSpecificPackages(final String comapny_name, final String package_type) {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference reference = database.getReference(comapny_name).child(package_type);
-        // The listener stays registered. This callback runs once with the current data and again
-        // on every change under this path.
-        reference.addValueEventListener(new ValueEventListener() {
+        // The listener stays registered until the next call replaces it. This callback runs once
+        // with the current data and again on every change under this path.
+        if (specificReference != null)
+            specificReference.removeEventListener(specificListener);
+        specificReference = reference;
+        specificListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The list is cleared first so each snapshot rebuilds it instead of appending
-                // duplicates. getAllPackages clears the same list, so whichever callback fires
-                // last decides its contents.
+                // duplicates.
                 list.clear();
                 for (DataSnapshot childDataSnapshot : dataSnapshot.getChildren()) {
                     // Every package node needs all of these fields. If one is missing, getValue()
@@ -96,7 +100,8 @@ public class database {
         reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                list.clear();
+                // A list of its own, so the shared list keeps getSpecificPackages' results.
+                List<PackageItem> list = new ArrayList<PackageItem>();
                 // Every top-level child is read as a company holding package-type children, so any
                 // other root node is walked the same way.
                 for (DataSnapshot companySnapShot : dataSnapshot.getChildren()) {
