@@ -46,6 +46,7 @@ public class SplashScreen extends AppCompatActivity {
     long delay = 200;
     CharSequence charSequence;
     Handler handler = new Handler();
+    ObjectAnimator scaleAnim;
 
     Runnable runnable = new Runnable() {
         @Override
@@ -81,8 +82,8 @@ public class SplashScreen extends AppCompatActivity {
 
 
         // The logo pulses between its normal size and 1.2x every second. REVERSE makes it shrink
-        // back, and it repeats without end.
-        ObjectAnimator scaleAnim = ObjectAnimator.ofPropertyValuesHolder(imgLogo,
+        // back, and it repeats until onDestroy cancels it.
+        scaleAnim = ObjectAnimator.ofPropertyValuesHolder(imgLogo,
                 PropertyValuesHolder.ofFloat("scaleX", 1.2f),
                 PropertyValuesHolder.ofFloat("scaleY", 1.2f));
         scaleAnim.setDuration(1000);
@@ -145,6 +146,12 @@ public class SplashScreen extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        scaleAnim.cancel();
+        super.onDestroy();
+    }
 
     /**
      * removeCallbacks stops any pending run, so a second call restarts the typing instead of

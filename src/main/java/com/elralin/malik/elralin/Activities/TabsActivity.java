@@ -266,6 +266,13 @@ public class TabsActivity extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        adViewTop.destroy();
+        adViewBottom.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Reads the whole database from its root, which is expected to be nested as company, then
      * type, then package. Each package node must have all twelve fields, because

@@ -131,10 +131,12 @@ public class FavoriteItemsAdapter extends RecyclerView.Adapter<FavoriteItemsAdap
             }
         });
 
+        // A recycled holder may still show the outline of a card tapped before.
+        holder.RL_outline_red.setVisibility(View.GONE);
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The red outline is only shown here; binding never hides it again.
+                // The red outline is shown here; the next bind hides it again.
                 holder.RL_outline_red.setVisibility(View.VISIBLE);
                 // The extra names are the keys the detail screen is given, so any rename must be
                 // made on both sides.

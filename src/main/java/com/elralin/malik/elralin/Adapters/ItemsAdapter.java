@@ -117,6 +117,8 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
             }
         });
 
+        // A recycled holder may still show the outline of a card tapped before.
+        holder.RL_outline_red.setVisibility(View.GONE);
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
