@@ -48,7 +48,7 @@ public class TabsActivity extends AppCompatActivity {
     private String netWork;
     private AdView adViewTop, adViewBottom;
 
-    String networkbvalue;
+    String networkValue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,11 +76,11 @@ public class TabsActivity extends AppCompatActivity {
 
         // netWork must be set before the adapter is built, because getItem() compares it against
         // the four network names.
-        networkbvalue = getIntent().getStringExtra("Network");
+        networkValue = getIntent().getStringExtra("Network");
         tv_toolbar = (TextView) findViewById(R.id.tv_toolbar);
-        tv_toolbar.setText(networkbvalue);
+        tv_toolbar.setText(networkValue);
 
-        netWork = networkbvalue;
+        netWork = networkValue;
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // The adapter also writes this value back into netWork, so both always hold the extra's
@@ -96,7 +96,7 @@ public class TabsActivity extends AppCompatActivity {
         tabLayout.setupWithViewPager(viewPager);
 
         // Replaces each tab's default label with the custom_tab layout; the index i matches the
-        // tabst position.
+        // tabTitles position.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(pagerAdapter.getTabView(i));
@@ -106,10 +106,10 @@ public class TabsActivity extends AppCompatActivity {
 
     /**
      * Fixed three-page adapter. Position 0 is SMS, 1 is Call and 2 is Internet, in the same order
-     * as tabst, so titles and fragments stay paired.
+     * as tabTitles, so titles and fragments stay paired.
      */
     class PagerAdapter extends FragmentPagerAdapter {
-        String[] tabst = {"SMS", "Call", "Internet"};
+        String[] tabTitles = {"SMS", "Call", "Internet"};
         Context cntxt;
 
         /**
@@ -123,7 +123,7 @@ public class TabsActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return tabst.length;
+            return tabTitles.length;
         }
 
         /**
@@ -227,15 +227,15 @@ public class TabsActivity extends AppCompatActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // position is always 0..2 here, because getCount() is tabst.length.
-            return (tabst[position]);
+            // position is always 0..2 here, because getCount() is tabTitles.length.
+            return (tabTitles[position]);
         }
 
         public View getTabView(int position) {
             // Inflated with no parent, so the tab sets the layout params when it adopts the view.
             View v = LayoutInflater.from(TabsActivity.this).inflate(R.layout.custom_tab, null);
             TextView tv = (TextView) v.findViewById(R.id.custom_text);
-            tv.setText(tabst[position]);
+            tv.setText(tabTitles[position]);
             return v;
         }
     }

@@ -106,13 +106,13 @@ public class DisplayPackages extends AppCompatActivity {
 
     }
 
-    public void getSpecificPackages(final String comapny_name, final String package_type) {
+    public void getSpecificPackages(final String company_name, final String package_type) {
         progressDialog.show();
         // A value listener stays attached and fires again with the whole node on every change
         // under it, until the next selection or onDestroy removes it.
         if (reference != null)
             reference.removeEventListener(listener);
-        reference = FirebaseDatabase.getInstance().getReference(comapny_name).
+        reference = FirebaseDatabase.getInstance().getReference(company_name).
                 child(package_type);
         listener = reference.addValueEventListener(new ValueEventListener() {
                     @Override
@@ -139,7 +139,7 @@ public class DisplayPackages extends AppCompatActivity {
                             String key = itemSnapshot.getKey().toString();
 
                             itemsList.add(new PackageItem(title, detail, price, on_net, off_net,
-                                    sms, internet, sub, unsub, status, comapny_name, package_type, key));
+                                    sms, internet, sub, unsub, status, company_name, package_type, key));
                         }
                         // A new adapter on every delivery, sharing the same list instance.
                         adapter = new AdminItemsAdapter(itemsList, DisplayPackages.this);

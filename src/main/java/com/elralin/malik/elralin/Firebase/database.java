@@ -49,9 +49,9 @@ public class database {
         this.context = context;
     }
 
-    public void getSpecificPackages(final String comapny_name, final String package_type) {
+    public void getSpecificPackages(final String company_name, final String package_type) {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference reference = database.getReference(comapny_name).child(package_type);
+        DatabaseReference reference = database.getReference(company_name).child(package_type);
         // The listener stays registered until the next call replaces it. This callback runs once
         // with the current data and again on every change under this path.
         if (specificReference != null)
@@ -80,7 +80,7 @@ public class database {
 
                     // Here company and type come from the query path, not from the node's own
                     // fields.
-                    PackageItem packageItem = new PackageItem(title, detail, price, on_net, off_net, sms, internet, sub, unsub, status, comapny_name, package_type, firebasekey);
+                    PackageItem packageItem = new PackageItem(title, detail, price, on_net, off_net, sms, internet, sub, unsub, status, company_name, package_type, firebasekey);
                     list.add(packageItem);
                 }
             }
