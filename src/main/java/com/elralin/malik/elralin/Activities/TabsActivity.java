@@ -305,7 +305,7 @@ public class TabsActivity extends AppCompatActivity {
                             String type = snapshot_package.child("type").getValue().toString();
                             // The node key is kept so a package can be matched back to its place
                             // in the database.
-                            String fbKey = snapshot_package.getKey().toString();
+                            String fbKey = snapshot_package.getKey();
 
                             list.add(new PackageItem(title, detail, price, onnet, offnet, sms, internet, sub, unsub, status, company, type, fbKey));
                         }

@@ -3,6 +3,7 @@ package com.elralin.malik.elralin.Adapters;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.widget.CardView;
@@ -232,7 +233,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
             }
         });
         // A transparent window background, so only the dialog layout's own background is drawn.
-        dialogActivate.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogActivate.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogActivate.show();
     }
 }

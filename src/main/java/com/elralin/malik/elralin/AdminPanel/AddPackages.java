@@ -161,8 +161,7 @@ public class AddPackages extends AppCompatActivity {
         progressDialog.show();
         // A new record is keyed by the current time's Date.toString() text. An edit reuses its
         // key, so setValue replaces that node in place.
-        String time = Calendar.getInstance().getTime().toString();
-        String keyCurrentTime = time;
+        String keyCurrentTime = Calendar.getInstance().getTime().toString();
         if (!item.getFirebaseKey().isEmpty()) {
             keyCurrentTime = item.getFirebaseKey();
         }

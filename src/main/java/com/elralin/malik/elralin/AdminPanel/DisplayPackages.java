@@ -136,7 +136,7 @@ public class DisplayPackages extends AppCompatActivity {
                             String status = itemSnapshot.child("status").getValue().toString();
                             // The node key becomes the item's database key, so an edit writes back
                             // to the same node.
-                            String key = itemSnapshot.getKey().toString();
+                            String key = itemSnapshot.getKey();
 
                             itemsList.add(new PackageItem(title, detail, price, on_net, off_net,
                                     sms, internet, sub, unsub, status, company_name, package_type, key));

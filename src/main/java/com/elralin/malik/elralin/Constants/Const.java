@@ -25,7 +25,6 @@ public class Const {
      */
     public static List<Items> convertPackageItemsToItems(List<PackageItem> packageItems){
         List<Items> items = new ArrayList<>();
-        items.clear();
         for(int i = 0 ;i < packageItems.size(); i++){
             items.add(new Items(packageItems.get(i).getTitle(), packageItems.get(i).getDetail(), packageItems.get(i).getPrice(),packageItems.get(i).getOn_net(),
                     packageItems.get(i).getOff_net(),packageItems.get(i).getSms(),packageItems.get(i).getInternet(),packageItems.get(i).getSub(),
@@ -40,7 +39,6 @@ public class Const {
      */
     public static List<PackageItem> convertItemsToPackageItems(List<Items> items,String company, String type, String firebaseKey){
         List<PackageItem> packageItems = new ArrayList<>();
-        packageItems.clear();
         for(int i = 0 ;i < items.size(); i++){
             packageItems.add(new PackageItem(items.get(i).getTitle(), items.get(i).getDetail(), items.get(i).getPrice(),items.get(i).getOn_net(),
                     items.get(i).getOff_net(),items.get(i).getSms(),items.get(i).getInternet(),items.get(i).getSub(),
@@ -54,11 +52,9 @@ public class Const {
      */
     public static PackageItem convertItemToPackageItem(Items item,String company, String type, String firebaseKey){
 
-        PackageItem packageItems = new PackageItem(item.getTitle(), item.getDetail(), item.getPrice(),item.getOn_net(),
+        return new PackageItem(item.getTitle(), item.getDetail(), item.getPrice(),item.getOn_net(),
                     item.getOff_net(),item.getSms(),item.getInternet(),item.getSub(),
                     item.getUnsub(),item.getStatus(),company,type,firebaseKey);
-
-        return packageItems;
     }
 
 

@@ -127,8 +127,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * stay, since no transaction wraps the loop. An empty list returns true.
      */
     public boolean insertPackages(List<Items> items, String company, String type, String fbkey){
-        SQLiteDatabase db = getWritableDatabase();
-
         for (int i = 0; i < items.size(); i++) {
             boolean success = insertPackage(items.get(i), company, type, fbkey);
             if (!success){
@@ -164,8 +162,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     public boolean insertPackages(List<PackageItem> items) {
-        SQLiteDatabase db = getWritableDatabase();
-
         for (int i = 0; i < items.size(); i++) {
             boolean success = insertPackage(items.get(i));
             if (!success){
@@ -213,7 +209,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.getCount() > 0){
             while(cursor.moveToNext()){
-                int Id = cursor.getInt(0);
                 String pkgTitle = cursor.getString(1);
                 String Detail = cursor.getString(2);
                 String Price = cursor.getString(3);
@@ -274,7 +269,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.getCount() > 0){
             while(cursor.moveToNext()){
-                int id = cursor.getInt(0);
                 String pkgTitle = cursor.getString(1);
                 String Detail = cursor.getString(2);
                 String Price = cursor.getString(3);

@@ -125,8 +125,6 @@ public class DatabaseHelperFavorite extends SQLiteOpenHelper {
      * on its own. Returns true for an empty list.
      */
     public boolean insertPackages(List<Items> items, String company, String type, String fbkey){
-        SQLiteDatabase db = getWritableDatabase();
-
         for (int i = 0; i < items.size(); i++) {
             boolean success = insertPackage(items.get(i), company, type, fbkey);
             if (!success){
@@ -162,8 +160,6 @@ public class DatabaseHelperFavorite extends SQLiteOpenHelper {
 
 
     public boolean insertPackages(List<PackageItem> items) {
-        SQLiteDatabase db = getWritableDatabase();
-
         for (int i = 0; i < items.size(); i++) {
             boolean success = insertPackage(items.get(i));
             if (!success){
@@ -209,7 +205,7 @@ public class DatabaseHelperFavorite extends SQLiteOpenHelper {
     }
 
     /**
-     * Matches company and type exactly. The pid at index 0 is read but not passed on.
+     * Matches company and type exactly. The pid at index 0 is not passed on.
      */
     public List<PackageItem> getSpecificPackages(String company, String type){
         SQLiteDatabase db = getWritableDatabase();
@@ -221,7 +217,6 @@ public class DatabaseHelperFavorite extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.getCount() > 0){
             while(cursor.moveToNext()){
-                int id = cursor.getInt(0);
                 String pkgTitle = cursor.getString(1);
                 String Detail = cursor.getString(2);
                 String Price = cursor.getString(3);
@@ -275,7 +270,6 @@ public class DatabaseHelperFavorite extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.getCount() > 0){
             while(cursor.moveToNext()){
-                int Id = cursor.getInt(0);
                 String pkgTitle = cursor.getString(1);
                 String Detail = cursor.getString(2);
                 String Price = cursor.getString(3);

@@ -76,7 +76,7 @@ public class database {
                     String sub = childDataSnapshot.child("sub").getValue().toString();
                     String unsub = childDataSnapshot.child("unsub").getValue().toString();
                     String status = childDataSnapshot.child("status").getValue().toString();
-                    String firebasekey = childDataSnapshot.getKey().toString();
+                    String firebasekey = childDataSnapshot.getKey();
 
                     // Here company and type come from the query path, not from the node's own
                     // fields.
@@ -122,7 +122,7 @@ public class database {
                             // fields, so every node must carry them.
                             String company = packageSnapShot.child("company").getValue().toString();
                             String type = packageSnapShot.child("type").getValue().toString();
-                            String firebasekey = packageSnapShot.getKey().toString();
+                            String firebasekey = packageSnapShot.getKey();
 
 
                             PackageItem packageItem = new PackageItem(title, detail, price, on_net, off_net, sms, internet, sub, unsub, status, company, type, firebasekey);

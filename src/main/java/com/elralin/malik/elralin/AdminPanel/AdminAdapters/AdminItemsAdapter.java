@@ -88,7 +88,7 @@ public class AdminItemsAdapter extends RecyclerView.Adapter<AdminItemsAdapter.My
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Mobile Package:" + items.getCompany() +
                         "\nType: " + items.getType() +
                         "\nTitle: " + items.getTitle() +
-                        "\nPrice: " + items.getPrice() +"" +
+                        "\nPrice: " + items.getPrice() +
                         "\nDetail: " + items.getDetail() +
                         "\nOn-net mints: " + items.getOn_net() +
                         "\nOff-net mints: " + items.getOff_net() +
