@@ -30,7 +30,7 @@ public class FavoritePackages extends AppCompatActivity {
         // Replaces the field's initial empty list with the rows from the favorites table.
         itemsList= DatabaseHelperFavorite.getInstance(this).getAllPackagesList();
 
-        rv=(RecyclerView) findViewById(R.id.rv_recycler_view_favorite);
+        rv=findViewById(R.id.rv_recycler_view_favorite);
         rv.setHasFixedSize(true);
 
         FavoriteItemsAdapter adp = new FavoriteItemsAdapter(itemsList,this);

@@ -41,11 +41,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        imgBottomWave=(ImageView)findViewById(R.id.bottom_wave_main);
-        imgTopWave=(ImageView)findViewById(R.id.top_wave_main);
+        imgBottomWave=findViewById(R.id.bottom_wave_main);
+        imgTopWave=findViewById(R.id.top_wave_main);
 
-        drawer=(DrawerLayout)findViewById(R.id.drawer_layout);
-        navigationView=(NavigationView)findViewById(R.id.nav_view);
+        drawer=findViewById(R.id.drawer_layout);
+        navigationView=findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // The toggle listens to the drawer, and syncState matches the toggle icon to the drawer's
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adView=new AdView(this,"YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout AdContainer=(LinearLayout)findViewById(R.id.banner_container_main);
+        LinearLayout AdContainer=findViewById(R.id.banner_container_main);
         AdContainer.addView(adView);
         adView.loadAd();
 
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         // Circle Image Views
-        btnJazz=(CircleImageView)findViewById(R.id.btnjazz);
+        btnJazz=findViewById(R.id.btnjazz);
         btnJazz.setAnimation(animationTopWave);
         btnJazz.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        btnTelenor=(CircleImageView)findViewById(R.id.btntelenor);
+        btnTelenor=findViewById(R.id.btntelenor);
         btnTelenor.setAnimation(animationBottomWave);
         btnTelenor.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        btnZong=(CircleImageView)findViewById(R.id.btnZong);
+        btnZong=findViewById(R.id.btnZong);
         btnZong.setAnimation(animationTopWave);
         btnZong.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        btnUfone=(CircleImageView)findViewById(R.id.btnUfone);
+        btnUfone=findViewById(R.id.btnUfone);
         btnUfone.setAnimation(animationBottomWave);
         btnUfone.setOnClickListener(new View.OnClickListener() {
             @Override

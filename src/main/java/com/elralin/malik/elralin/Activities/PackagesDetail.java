@@ -158,22 +158,22 @@ public class PackagesDetail extends AppCompatActivity {
      * Binds the views. It must run before setValues and setListeners.
      */
     private void settings() {
-        tvTitle=(TextView)findViewById(R.id.tv_detail_title);
-        tvPrice=(TextView)findViewById(R.id.tv_detail_price);
-        tvDetail=(TextView)findViewById(R.id.tv_detail_detail);
-        tvOnnet=(TextView)findViewById(R.id.tv_detail_onnet);
-        tvOffnet=(TextView)findViewById(R.id.tv_detail_offnet);
-        tvSMS=(TextView)findViewById(R.id.tv_detail_sms);
-        tvInternet=(TextView)findViewById(R.id.tv_detail_internet);
-        tvSub=(TextView)findViewById(R.id.tv_detail_sub);
-        tvUnsub=(TextView)findViewById(R.id.tv_detail_unsub);
-        tvStatus=(TextView)findViewById(R.id.tv_detail_status);
+        tvTitle=findViewById(R.id.tv_detail_title);
+        tvPrice=findViewById(R.id.tv_detail_price);
+        tvDetail=findViewById(R.id.tv_detail_detail);
+        tvOnnet=findViewById(R.id.tv_detail_onnet);
+        tvOffnet=findViewById(R.id.tv_detail_offnet);
+        tvSMS=findViewById(R.id.tv_detail_sms);
+        tvInternet=findViewById(R.id.tv_detail_internet);
+        tvSub=findViewById(R.id.tv_detail_sub);
+        tvUnsub=findViewById(R.id.tv_detail_unsub);
+        tvStatus=findViewById(R.id.tv_detail_status);
 
-        btnActivate=(Button)findViewById(R.id.btn_detail_activate);
+        btnActivate=findViewById(R.id.btn_detail_activate);
 
-        imgFavorite=(ImageView)findViewById(R.id.img_detail_favorite);
-        imgFavoriteFill=(ImageView)findViewById(R.id.img_detail_favorite_fill);
-        imgShare=(ImageView)findViewById(R.id.img_detail_share);
+        imgFavorite=findViewById(R.id.img_detail_favorite);
+        imgFavoriteFill=findViewById(R.id.img_detail_favorite_fill);
+        imgShare=findViewById(R.id.img_detail_share);
     }
 
     /**
@@ -193,12 +193,12 @@ public class PackagesDetail extends AppCompatActivity {
         dialogActivate=new Dialog(this);
         dialogActivate.setContentView(R.layout.dialog_activate);
 
-        TextView tvCancel=(TextView)dialogActivate.findViewById(R.id.tv_activate_dialog_cancel);
-        TextView tvTitle=(TextView)dialogActivate.findViewById(R.id.tv_activate_dialog_title);
-        TextView tvDetail=(TextView)dialogActivate.findViewById(R.id.tv_activate_dialog_detail);
-        TextView tvSub=(TextView)dialogActivate.findViewById(R.id.tv_activate_dialog_sub);
-        TextView tvPrice=(TextView)dialogActivate.findViewById(R.id.tv_activate_dialog_price);
-        TextView tvActivate=(TextView)dialogActivate.findViewById(R.id.tv_activate_dialog_activate);
+        TextView tvCancel=dialogActivate.findViewById(R.id.tv_activate_dialog_cancel);
+        TextView tvTitle=dialogActivate.findViewById(R.id.tv_activate_dialog_title);
+        TextView tvDetail=dialogActivate.findViewById(R.id.tv_activate_dialog_detail);
+        TextView tvSub=dialogActivate.findViewById(R.id.tv_activate_dialog_sub);
+        TextView tvPrice=dialogActivate.findViewById(R.id.tv_activate_dialog_price);
+        TextView tvActivate=dialogActivate.findViewById(R.id.tv_activate_dialog_activate);
 
 
         tvTitle.setText(p_item.getTitle());

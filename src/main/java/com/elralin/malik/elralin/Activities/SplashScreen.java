@@ -66,11 +66,11 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        imgBeat = (ImageView) findViewById(R.id.img_splash_beat);
-        imgBottom = (ImageView) findViewById(R.id.img_splash_bottom);
-        imgLogo = (CircleImageView) findViewById(R.id.img_splash_logo);
-        imgTop = (ImageView) findViewById(R.id.img_splash_top);
-        tv = (TextView) findViewById(R.id.tv_splash);
+        imgBeat = findViewById(R.id.img_splash_beat);
+        imgBottom = findViewById(R.id.img_splash_bottom);
+        imgLogo = findViewById(R.id.img_splash_logo);
+        imgTop = findViewById(R.id.img_splash_top);
+        tv = findViewById(R.id.tv_splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

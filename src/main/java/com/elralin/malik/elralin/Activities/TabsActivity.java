@@ -56,7 +56,7 @@ public class TabsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tabs);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The toolbar title is hidden because the network name is shown in tv_toolbar instead.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -65,30 +65,30 @@ public class TabsActivity extends AppCompatActivity {
         // Each banner is created in code and added to its container before loadAd(), so the ad has
         // a parent view to render into.
         adViewTop = new AdView(this, "YOUR_TOP_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_tabs_top);
+        LinearLayout adContainer = findViewById(R.id.banner_container_tabs_top);
         adContainer.addView(adViewTop);
         adViewTop.loadAd();
 
         adViewBottom = new AdView(this, "YOUR_BOTTOM_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainerBottom = (LinearLayout) findViewById(R.id.banner_container_tabs_bottom);
+        LinearLayout adContainerBottom = findViewById(R.id.banner_container_tabs_bottom);
         adContainerBottom.addView(adViewBottom);
         adViewBottom.loadAd();
 
         // netWork must be set before the adapter is built, because getItem() compares it against
         // the four network names.
         networkValue = getIntent().getStringExtra("Network");
-        tv_toolbar = (TextView) findViewById(R.id.tv_toolbar);
+        tv_toolbar = findViewById(R.id.tv_toolbar);
         tv_toolbar.setText(networkValue);
 
         netWork = networkValue;
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // The adapter also writes this value back into netWork, so both always hold the extra's
         // value.
         pagerAdapter = new PagerAdapter(getSupportFragmentManager(), this, this.netWork);
         viewPager.setAdapter(pagerAdapter);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
 
         // setupWithViewPager() creates one tab per adapter page and names it from getPageTitle().
         // The custom views below have to be set after this call, or they would be replaced by
@@ -234,7 +234,7 @@ public class TabsActivity extends AppCompatActivity {
         public View getTabView(int position) {
             // Inflated with no parent, so the tab sets the layout params when it adopts the view.
             View v = LayoutInflater.from(TabsActivity.this).inflate(R.layout.custom_tab, null);
-            TextView tv = (TextView) v.findViewById(R.id.custom_text);
+            TextView tv = v.findViewById(R.id.custom_text);
             tv.setText(tabTitles[position]);
             return v;
         }

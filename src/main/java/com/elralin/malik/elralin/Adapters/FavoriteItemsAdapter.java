@@ -54,18 +54,18 @@ public class FavoriteItemsAdapter extends RecyclerView.Adapter<FavoriteItemsAdap
 
         public MyViewHolder(View view) {
             super(view);
-            cardView = (CardView) view.findViewById(R.id.card_view_f);
-            tvTitle = (TextView) view.findViewById(R.id.tv_card_title_f);
-            tvDetail = (TextView) view.findViewById(R.id.tv_card_detail_f);
-            tvPrice = (TextView) view.findViewById(R.id.tv_card_rupees_f);
-            btnActivate = (Button) view.findViewById(R.id.btn_card_activate_f);
-            tvOnnet = (TextView) view.findViewById(R.id.tv_card_onnet_f);
-            tvOffnet = (TextView) view.findViewById(R.id.tv_card_offnet_f);
-            tvSms = (TextView) view.findViewById(R.id.tv_card_sms_f);
-            tvInternet = (TextView) view.findViewById(R.id.tv_card_internet_f);
-            imgShare = (ImageView) view.findViewById(R.id.img_card_share_f);
-            imgDelete = (ImageView) view.findViewById(R.id.img_card_delete_f);
-            RL_outline_red = (RelativeLayout) view.findViewById(R.id.RL_card_outline_red_f);
+            cardView = view.findViewById(R.id.card_view_f);
+            tvTitle = view.findViewById(R.id.tv_card_title_f);
+            tvDetail = view.findViewById(R.id.tv_card_detail_f);
+            tvPrice = view.findViewById(R.id.tv_card_rupees_f);
+            btnActivate = view.findViewById(R.id.btn_card_activate_f);
+            tvOnnet = view.findViewById(R.id.tv_card_onnet_f);
+            tvOffnet = view.findViewById(R.id.tv_card_offnet_f);
+            tvSms = view.findViewById(R.id.tv_card_sms_f);
+            tvInternet = view.findViewById(R.id.tv_card_internet_f);
+            imgShare = view.findViewById(R.id.img_card_share_f);
+            imgDelete = view.findViewById(R.id.img_card_delete_f);
+            RL_outline_red = view.findViewById(R.id.RL_card_outline_red_f);
 
         }
 
@@ -180,10 +180,10 @@ public class FavoriteItemsAdapter extends RecyclerView.Adapter<FavoriteItemsAdap
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_confirm_delete);
 
-        TextView closeTV = (TextView) dialog.findViewById(R.id.tv_dlt_dialog_close);
-        TextView packageName = (TextView) dialog.findViewById(R.id.tv_dlt_dialog_package_name);
-        TextView btnYes = (TextView) dialog.findViewById(R.id.tv_dlt_dialog_yes);
-        TextView btnNo = (TextView) dialog.findViewById(R.id.tv_dlt_dialog_no);
+        TextView closeTV = dialog.findViewById(R.id.tv_dlt_dialog_close);
+        TextView packageName = dialog.findViewById(R.id.tv_dlt_dialog_package_name);
+        TextView btnYes = dialog.findViewById(R.id.tv_dlt_dialog_yes);
+        TextView btnNo = dialog.findViewById(R.id.tv_dlt_dialog_no);
         packageName.setText("(" + title + ")");
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,12 +227,12 @@ public class FavoriteItemsAdapter extends RecyclerView.Adapter<FavoriteItemsAdap
         dialogActivate = new Dialog(context);
         dialogActivate.setContentView(R.layout.dialog_activate);
 
-        TextView tvCancel = (TextView) dialogActivate.findViewById(R.id.tv_activate_dialog_cancel);
-        TextView tvTitle = (TextView) dialogActivate.findViewById(R.id.tv_activate_dialog_title);
-        TextView tvDetail = (TextView) dialogActivate.findViewById(R.id.tv_activate_dialog_detail);
-        TextView tvSub = (TextView) dialogActivate.findViewById(R.id.tv_activate_dialog_sub);
-        TextView tvPrice = (TextView) dialogActivate.findViewById(R.id.tv_activate_dialog_price);
-        TextView tvActivate = (TextView) dialogActivate.findViewById(R.id.tv_activate_dialog_activate);
+        TextView tvCancel = dialogActivate.findViewById(R.id.tv_activate_dialog_cancel);
+        TextView tvTitle = dialogActivate.findViewById(R.id.tv_activate_dialog_title);
+        TextView tvDetail = dialogActivate.findViewById(R.id.tv_activate_dialog_detail);
+        TextView tvSub = dialogActivate.findViewById(R.id.tv_activate_dialog_sub);
+        TextView tvPrice = dialogActivate.findViewById(R.id.tv_activate_dialog_price);
+        TextView tvActivate = dialogActivate.findViewById(R.id.tv_activate_dialog_activate);
 
         tvTitle.setText(packageItem.getTitle());
         tvDetail.setText(packageItem.getDetail());

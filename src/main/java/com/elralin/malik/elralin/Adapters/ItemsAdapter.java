@@ -177,19 +177,19 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
         public MyViewHolder(View view) {
             super(view);
 
-            cardView = (CardView) view.findViewById(R.id.card_view);
-            tvTitle = (TextView) view.findViewById(R.id.tv_card_title);
-            tvDetail = (TextView) view.findViewById(R.id.tv_card_detail);
-            tvPrice = (TextView) view.findViewById(R.id.tv_card_rupees);
-            btnActivate = (Button) view.findViewById(R.id.btn_card_activate);
-            tvOnnet = (TextView) view.findViewById(R.id.tv_card_onnet);
-            tvOffnet = (TextView) view.findViewById(R.id.tv_card_offnet);
-            tvSms = (TextView) view.findViewById(R.id.tv_card_sms);
-            tvInternet = (TextView) view.findViewById(R.id.tv_card_internet);
-            imgShare = (ImageView) view.findViewById(R.id.img_card_share);
-            imgFavorite = (ImageView) view.findViewById(R.id.img_card_favorite);
-            imgFavoriteFill = (ImageView) view.findViewById(R.id.img_card_favorite_fill);
-            RL_outline_red = (RelativeLayout) view.findViewById(R.id.RL_card_outline_red);
+            cardView = view.findViewById(R.id.card_view);
+            tvTitle = view.findViewById(R.id.tv_card_title);
+            tvDetail = view.findViewById(R.id.tv_card_detail);
+            tvPrice = view.findViewById(R.id.tv_card_rupees);
+            btnActivate = view.findViewById(R.id.btn_card_activate);
+            tvOnnet = view.findViewById(R.id.tv_card_onnet);
+            tvOffnet = view.findViewById(R.id.tv_card_offnet);
+            tvSms = view.findViewById(R.id.tv_card_sms);
+            tvInternet = view.findViewById(R.id.tv_card_internet);
+            imgShare = view.findViewById(R.id.img_card_share);
+            imgFavorite = view.findViewById(R.id.img_card_favorite);
+            imgFavoriteFill = view.findViewById(R.id.img_card_favorite_fill);
+            RL_outline_red = view.findViewById(R.id.RL_card_outline_red);
         }
     }
 
@@ -200,12 +200,12 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
     public void showPopupForActivate(final PackageItem p_item) {
         dialogActivate = new Dialog(context);
         dialogActivate.setContentView(R.layout.dialog_activate);
-        TextView tvDetailPopupCancel = (TextView) dialogActivate.findViewById(R.id.tv_activate_dialog_cancel);
-        TextView tvDetailPopupTitle = (TextView) dialogActivate.findViewById(R.id.tv_activate_dialog_title);
-        TextView tvDetailPopupDetail = (TextView) dialogActivate.findViewById(R.id.tv_activate_dialog_detail);
-        TextView tvDetailPopupSubscribe = (TextView) dialogActivate.findViewById(R.id.tv_activate_dialog_sub);
-        TextView tvDetailPopupPrice = (TextView) dialogActivate.findViewById(R.id.tv_activate_dialog_price);
-        TextView tvDetailPopupActivate = (TextView) dialogActivate.findViewById(R.id.tv_activate_dialog_activate);
+        TextView tvDetailPopupCancel = dialogActivate.findViewById(R.id.tv_activate_dialog_cancel);
+        TextView tvDetailPopupTitle = dialogActivate.findViewById(R.id.tv_activate_dialog_title);
+        TextView tvDetailPopupDetail = dialogActivate.findViewById(R.id.tv_activate_dialog_detail);
+        TextView tvDetailPopupSubscribe = dialogActivate.findViewById(R.id.tv_activate_dialog_sub);
+        TextView tvDetailPopupPrice = dialogActivate.findViewById(R.id.tv_activate_dialog_price);
+        TextView tvDetailPopupActivate = dialogActivate.findViewById(R.id.tv_activate_dialog_activate);
         tvDetailPopupTitle.setText(p_item.getTitle());
         tvDetailPopupDetail.setText(p_item.getDetail());
         tvDetailPopupPrice.setText("Rs: " + p_item.getPrice());

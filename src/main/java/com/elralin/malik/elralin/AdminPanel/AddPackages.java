@@ -248,21 +248,21 @@ public class AddPackages extends AppCompatActivity {
     }
 
     private void setting() {
-        spCompany = (Spinner) findViewById(R.id.sp_add_company);
-        spType = (Spinner) findViewById(R.id.sp_add_type);
+        spCompany = findViewById(R.id.sp_add_company);
+        spType = findViewById(R.id.sp_add_type);
 
-        etTitle = (EditText) findViewById(R.id.tv_add_title);
-        etDetail = (EditText) findViewById(R.id.tv_add_detail);
-        etPrice = (EditText) findViewById(R.id.tv_add_price);
-        etOnnet = (EditText) findViewById(R.id.tv_add_onnet);
-        etOffnet = (EditText) findViewById(R.id.tv_add_offnet);
-        etSms = (EditText) findViewById(R.id.tv_add_sms);
-        etInternet = (EditText) findViewById(R.id.tv_add_internet);
-        etSub = (EditText) findViewById(R.id.tv_add_sub);
-        etUnsub = (EditText) findViewById(R.id.tv_add_unsub);
-        etStatus = (EditText) findViewById(R.id.tv_add_status);
+        etTitle = findViewById(R.id.tv_add_title);
+        etDetail = findViewById(R.id.tv_add_detail);
+        etPrice = findViewById(R.id.tv_add_price);
+        etOnnet = findViewById(R.id.tv_add_onnet);
+        etOffnet = findViewById(R.id.tv_add_offnet);
+        etSms = findViewById(R.id.tv_add_sms);
+        etInternet = findViewById(R.id.tv_add_internet);
+        etSub = findViewById(R.id.tv_add_sub);
+        etUnsub = findViewById(R.id.tv_add_unsub);
+        etStatus = findViewById(R.id.tv_add_status);
 
-        btnAdd = (Button) findViewById(R.id.btn_add_add);
+        btnAdd = findViewById(R.id.btn_add_add);
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Uploading...");
         // Not cancelable, so the form can't be resubmitted while a write is still pending.

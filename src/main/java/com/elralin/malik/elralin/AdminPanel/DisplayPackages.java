@@ -49,10 +49,10 @@ public class DisplayPackages extends AppCompatActivity {
         // Cancelable, unlike the upload dialog, so a slow fetch can be dismissed.
         progressDialog.setCancelable(true);
 
-        spType = (Spinner) findViewById(R.id.sp_display_type);
-        spCompany = (Spinner) findViewById(R.id.sp_display_company);
-        fabAdd = (FloatingActionButton) findViewById(R.id.fab_admin_add);
-        rv = (RecyclerView) findViewById(R.id.RV_admin_display);
+        spType = findViewById(R.id.sp_display_type);
+        spCompany = findViewById(R.id.sp_display_company);
+        fabAdd = findViewById(R.id.fab_admin_add);
+        rv = findViewById(R.id.RV_admin_display);
         rv.setHasFixedSize(true);
         adapter = new AdminItemsAdapter(itemsList, DisplayPackages.this);
         rv.setAdapter(adapter);

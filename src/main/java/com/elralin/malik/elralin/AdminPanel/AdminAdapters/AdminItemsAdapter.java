@@ -140,7 +140,7 @@ public class AdminItemsAdapter extends RecyclerView.Adapter<AdminItemsAdapter.My
 
     /**
      * Holds the card views looked up once per inflated card_item_admin layout. Every id must exist
-     * in that layout, or the cast field stays null.
+     * in that layout, or the field stays null.
      */
     public static class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -153,21 +153,21 @@ public class AdminItemsAdapter extends RecyclerView.Adapter<AdminItemsAdapter.My
         public MyViewHolder(View view) {
             super(view);
 
-            cardView = (CardView) view.findViewById(R.id.card_view_admin);
-            tvTitle = (TextView) view.findViewById(R.id.tv_card_title_admin);
-            tvDetail = (TextView) view.findViewById(R.id.tv_card_detail_admin);
-            tvPrice = (TextView) view.findViewById(R.id.tv_card_rupees_admin);
-            tvOnnet = (TextView) view.findViewById(R.id.tv_card_onnet_admin);
-            tvOffnet = (TextView) view.findViewById(R.id.tv_card_offnet_admin);
-            tvSms = (TextView) view.findViewById(R.id.tv_card_sms_admin);
-            tvInternet = (TextView) view.findViewById(R.id.tv_card_internet_admin);
-            tvSub = (TextView) view.findViewById(R.id.tv_card_sub_admin);
-            tvUnsub = (TextView) view.findViewById(R.id.tv_card_unsub_admin);
-            tvStatus = (TextView) view.findViewById(R.id.tv_card_status_admin);
-            imgShare = (ImageView) view.findViewById(R.id.img_card_share_admin);
-            imgDelete = (ImageView) view.findViewById(R.id.img_card_delete_admin);
-            btnEdit = (Button) view.findViewById(R.id.btn_card_edit_admin);
-            RL_outline_red = (RelativeLayout) view.findViewById(R.id.RL_card_outline_red_admin);
+            cardView = view.findViewById(R.id.card_view_admin);
+            tvTitle = view.findViewById(R.id.tv_card_title_admin);
+            tvDetail = view.findViewById(R.id.tv_card_detail_admin);
+            tvPrice = view.findViewById(R.id.tv_card_rupees_admin);
+            tvOnnet = view.findViewById(R.id.tv_card_onnet_admin);
+            tvOffnet = view.findViewById(R.id.tv_card_offnet_admin);
+            tvSms = view.findViewById(R.id.tv_card_sms_admin);
+            tvInternet = view.findViewById(R.id.tv_card_internet_admin);
+            tvSub = view.findViewById(R.id.tv_card_sub_admin);
+            tvUnsub = view.findViewById(R.id.tv_card_unsub_admin);
+            tvStatus = view.findViewById(R.id.tv_card_status_admin);
+            imgShare = view.findViewById(R.id.img_card_share_admin);
+            imgDelete = view.findViewById(R.id.img_card_delete_admin);
+            btnEdit = view.findViewById(R.id.btn_card_edit_admin);
+            RL_outline_red = view.findViewById(R.id.RL_card_outline_red_admin);
 
         }
     }
@@ -180,10 +180,10 @@ public class AdminItemsAdapter extends RecyclerView.Adapter<AdminItemsAdapter.My
 
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_confirm_delete);
-        TextView tvDltDialogClose = (TextView) dialog.findViewById(R.id.tv_dlt_dialog_close);
-        final TextView tvDltDialogPackageName = (TextView) dialog.findViewById(R.id.tv_dlt_dialog_package_name);
-        TextView tvDltDialogYes = (TextView) dialog.findViewById(R.id.tv_dlt_dialog_yes);
-        TextView tvDltDialogNo = (TextView) dialog.findViewById(R.id.tv_dlt_dialog_no);
+        TextView tvDltDialogClose = dialog.findViewById(R.id.tv_dlt_dialog_close);
+        final TextView tvDltDialogPackageName = dialog.findViewById(R.id.tv_dlt_dialog_package_name);
+        TextView tvDltDialogYes = dialog.findViewById(R.id.tv_dlt_dialog_yes);
+        TextView tvDltDialogNo = dialog.findViewById(R.id.tv_dlt_dialog_no);
         // The package title is shown in brackets, e.g. "(Super Card)".
         tvDltDialogPackageName.setText("(" + packageItem.getTitle() + ")");
 
